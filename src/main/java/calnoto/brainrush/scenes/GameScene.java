@@ -61,6 +61,7 @@ public class GameScene extends BaseScene {
 
     private List<ShapeSprite> shapeList;
     private ShapePool shapePool;
+    private DotPool dotPool;
 
     @Override
     public void createScene() {

@@ -7,10 +7,12 @@ import android.net.Uri;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.modifier.RotationModifier;
+import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;
@@ -340,6 +342,18 @@ public class MenuScene extends BaseScene implements JClickListener {
 			)
 		));		
 		
+	}
+	
+	/**
+	 * Each button pulses gently, forever.
+	 */
+	private IEntityModifier buttonModifier() {
+		return new LoopEntityModifier(
+			new SequenceEntityModifier(
+				new ScaleModifier(0.5f, 1f, 1.05f),
+				new ScaleModifier(0.5f, 1.05f, 1f)
+			)
+		);
 	}
 	
 	@Override

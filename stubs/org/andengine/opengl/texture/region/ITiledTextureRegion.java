@@ -1,0 +1,6 @@
+// Engine stand-in (AndEngine API): a region cut into tiles; its size is one tile's.
+package org.andengine.opengl.texture.region;
+
+public interface ITiledTextureRegion extends ITextureRegion {
+	int getTileCount();
+}
