@@ -11,7 +11,8 @@ import org.andengine.util.adt.color.Color;
 
 public class Entity implements IEntity {
 
-	protected float mX, mY, mWidth, mHeight;
+	private float mX, mY, mHeight;
+	protected float mWidth;
 	private float mScale = 1, mRotation;
 	private boolean mVisible = true;
 	private Color mColor = Color.WHITE;
@@ -36,7 +37,6 @@ public class Entity implements IEntity {
 	public void setY(float pY) { mY = pY; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
-	public float getScaleX() { return mScale; }
 	public void setScale(float pScale) { mScale = pScale; }
 	public float getRotation() { return mRotation; }
 	public void setRotation(float pRotation) { mRotation = pRotation; }
@@ -44,7 +44,6 @@ public class Entity implements IEntity {
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 	public Color getColor() { return mColor; }
 	public void setColor(Color pColor) { mColor = pColor; }
-	public Entity getParent() { return mParent; }
 
 	public void setPosition(float pX, float pY) {
 		mX = pX;

@@ -13,7 +13,6 @@ public class Scene extends Entity {
 
 	private Scene mParentScene, mChildScene;
 	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
-	private boolean mBackgroundEnabled = true;
 	private final List<Sprite> mTouchAreas = new ArrayList<>();
 
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
@@ -26,8 +25,10 @@ public class Scene extends Entity {
 	public boolean hasChildScene() { return mChildScene != null; }
 	public Scene getChildScene() { return mChildScene; }
 	public void clearChildScene() { mChildScene = null; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
-	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
+
+	public void setBackgroundEnabled(boolean pEnabled) {
+		// Nothing is drawn here, so there is no background to leave out.
+	}
 
 	/** Closes this scene where it is another scene's child. */
 	public void back() {

@@ -35,6 +35,5 @@ public class Text extends Entity {
 		}
 		mText = pText;
 		mWidth = mFont.measureText(pText);
-		mHeight = mFont.getLineHeight();
 	}
 }

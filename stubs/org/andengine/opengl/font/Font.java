@@ -21,5 +21,4 @@ public class Font implements IFont {
 
 	public void load() { mTexture.load(); }
 	public float measureText(CharSequence pText) { return mPaint.measureText(pText.toString()); }
-	public float getLineHeight() { return mPaint.getFontSpacing(); }
 }

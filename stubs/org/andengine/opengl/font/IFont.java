@@ -4,5 +4,4 @@ package org.andengine.opengl.font;
 public interface IFont {
 	void load();
 	float measureText(CharSequence pText);
-	float getLineHeight();
 }

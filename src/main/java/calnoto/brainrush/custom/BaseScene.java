@@ -16,8 +16,6 @@ import calnoto.brainrush.utils.SceneManager;
  */
 public abstract class BaseScene extends Scene {
 
-	private static final float CAMERA_HEIGHT = 1280;
-
 	protected final ResourceManager resManager = ResourceManager.getInstance();
 	protected final SceneManager sceneManager = SceneManager.getInstance();
 	protected final BrainActivity activity = resManager.getActivity();
@@ -40,7 +38,7 @@ public abstract class BaseScene extends Scene {
 	 * Turns a top-down design y into a scene y, whose origin is at the bottom.
 	 */
 	public static float y(float y) {
-		return CAMERA_HEIGHT - y;
+		return BrainActivity.CAMERA_HEIGHT - y;
 	}
 
 	public void tick() {
