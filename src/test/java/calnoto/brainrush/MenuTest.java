@@ -29,6 +29,13 @@ public class MenuTest extends BrainTest {
 		return (MenuScene) scene();
 	}
 
+	/** Start, pause, then Menu from the pause overlay builds the menu anew. */
+	private void playAndReturnToMenu() {
+		tap(360, y(500));
+		((GameScene) scene()).onPause();
+		tap(570, y(770));
+	}
+
 	private Entity child(int index) {
 		return (Entity) scene().getChildByIndex(index);
 	}
@@ -62,9 +69,7 @@ public class MenuTest extends BrainTest {
 		assertFalse(child(1).isVisible());
 		assertFalse(child(2).isVisible());
 		Prefs.writeInt("BEST_SCORE", 12);
-		tap(360, y(500));
-		((GameScene) scene()).onPause();
-		tap(570, y(770));
+		playAndReturnToMenu();
 		idle(1000);
 		assertEquals("12", text(scene(), 2));
 		assertTrue(child(1).isVisible());
@@ -150,9 +155,7 @@ public class MenuTest extends BrainTest {
 		assertEquals(0, activity.games.signIns);
 		idle(400);
 		assertEquals(1, activity.games.signIns);
-		tap(360, y(500));
-		((GameScene) scene()).onPause();
-		tap(570, y(770));
+		playAndReturnToMenu();
 		idle(2000);
 		assertEquals(1, activity.games.signIns);
 	}

@@ -5,23 +5,19 @@ import org.andengine.entity.IEntity;
 
 public class MoveModifier extends EntityModifier {
 
-	private final MoveXModifier mMoveX;
-	private final MoveYModifier mMoveY;
+	private final float mFromX, mFromY, mToX, mToY;
 
 	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY) {
 		super(pDuration);
-		mMoveX = new MoveXModifier(pDuration, pFromX, pToX);
-		mMoveY = new MoveYModifier(pDuration, pFromY, pToY);
+		mFromX = pFromX;
+		mFromY = pFromY;
+		mToX = pToX;
+		mToY = pToY;
 	}
 
 	@Override
-	protected float onStep(float pSecondsElapsed, IEntity pItem) {
-		mMoveY.onUpdate(pSecondsElapsed, pItem);
-		return mMoveX.onUpdate(pSecondsElapsed, pItem);
-	}
-
-	@Override
-	protected boolean isDone() {
-		return mMoveX.isFinished();
+	protected void onSetValue(IEntity pItem, float pPercent) {
+		pItem.setX(mFromX + (mToX - mFromX) * pPercent);
+		pItem.setY(mFromY + (mToY - mFromY) * pPercent);
 	}
 }
