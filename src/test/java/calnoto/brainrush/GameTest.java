@@ -85,11 +85,20 @@ public class GameTest extends BrainTest {
 		int sounds = soundsPlayed();
 		Entity blast = (Entity) game.getChildByIndex(2);
 		int mostBlastDots = 0;
+		Entity landed = null;
+		int trailDots = -1;
 		while (!game.hasChildScene()) {
+			if (shapes().getChildCount() > 0) {
+				landed = (Entity) shapes().getChildByIndex(0);
+			}
 			play(false, 1);
 			mostBlastDots = Math.max(mostBlastDots, blast.getChildCount());
+			if (trailDots < 0 && blast.getChildCount() > 0) {
+				trailDots = landed.getChildCount();
+			}
 		}
 		assertEquals(50, mostBlastDots);
+		assertEquals("no trail on the recycled shape", trailDots, landed.getChildCount());
 		assertEquals("fail sound", sounds + 1, soundsPlayed());
 		OverScene over = (OverScene) game.getChildScene();
 		assertEquals("02", text(over, 3));

@@ -204,6 +204,7 @@ public class GameScene extends BaseScene {
                             resManager.soundFail.play();
                         }
 
+                        shapeList.clear();
                         // Recycling detaches each shape, this one included, which ends the loop.
                         while (shapeLayer.getChildCount() > 0) {
                             shapePool.recyclePoolItem((ShapeSprite) shapeLayer.getChildByIndex(0));
@@ -257,8 +258,8 @@ public class GameScene extends BaseScene {
             shapeList.add(shape);
         }
 
-        // Every sixth update, each falling shape gets one trail dot. This runs even after game
-        // over.
+        // Every sixth update, each falling shape gets one trail dot. After game over the list is
+        // empty, so no dots are added.
         if (tailCount++ >= 5) {
             tailCount = 0;
             for (ShapeSprite shape : shapeList) {
