@@ -263,7 +263,7 @@ public class GameScene extends BaseScene {
         if (tailCount++ >= 5) {
             tailCount = 0;
             for (ShapeSprite shape : shapeList) {
-                silencerAt(shape);
+                addTrailDot(shape);
             }
         }
     }
@@ -355,23 +355,23 @@ public class GameScene extends BaseScene {
         shapePool = null;
     }
 
-    private void silencerAt(IEntity parent) {
+    private void addTrailDot(IEntity parent) {
         // Coordinates are in the shape's own space. The dot starts at a random x along the edge at
         // its height and ends at its middle, 250 units past that edge.
         float pX = new Random().nextFloat() * parent.getWidth();
         float pY = parent.getHeight();
 
-        float silencerTime = 1;
+        float trailTime = 1;
         final TiledSprite dot = dotPool.obtainPoolItem();
         dot.setCurrentTileIndex(1);
         dot.setPosition(0 + pX, pY);
         dot.setScale(0.1f);
         dot.clearEntityModifiers();
         dot.registerEntityModifier(new ParallelEntityModifier(
-                new MoveModifier(silencerTime, dot.getX(), pY, parent.getWidth() / 2, 250 + pY),
+                new MoveModifier(trailTime, dot.getX(), pY, parent.getWidth() / 2, 250 + pY),
                 new SequenceEntityModifier(
-                        new ScaleModifier(silencerTime / 2f, 0.1f, 1f),
-                        new ScaleModifier(silencerTime / 2f, 1f, 0.1f)
+                        new ScaleModifier(trailTime / 2f, 0.1f, 1f),
+                        new ScaleModifier(trailTime / 2f, 1f, 0.1f)
                 )) {
             @Override
             protected void onModifierFinished(IEntity pItem) {
