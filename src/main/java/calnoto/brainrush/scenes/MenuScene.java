@@ -112,9 +112,9 @@ public class MenuScene extends BaseScene implements JClickListener {
 		
 		// Scores below 10 get a leading zero, so 7 is shown as "07".
 		int bestScore = Prefs.readInt("BEST_SCORE");
-		String space = "";
-		if(bestScore < 10) space = "0";
-		txtBest = new Text(360, y(346f), resManager.scoreFont, space+bestScore, vbm);
+		String zero = "";
+		if(bestScore < 10) zero = "0";
+		txtBest = new Text(360, y(346f), resManager.scoreFont, zero+bestScore, vbm);
 		
 		startbg = new Sprite(pstart.x, pstart.y, resManager.menuStartBgRegion, vbm);		
 		start = new Sprite(pstart.x, pstart.y, resManager.menuStartRegion, vbm);

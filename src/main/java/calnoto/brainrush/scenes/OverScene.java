@@ -51,11 +51,11 @@ public abstract class OverScene extends BaseScene implements JClickListener{
 			activity.submitScore(bestScr);			
 			mark = "*";
 		}
-		String space = "";
-		if(bestScr < 10) space = "0";
+		String bestZero = "";
+		if(bestScr < 10) bestZero = "0";
 		scoreRect = new Rectangle(360, y(602f), 716, 528, vbm);
 		box = new Sprite(360, y(602f), resManager.overBoxRegion, vbm);		
-		txtBest = new Text(360, y(660f), resManager.scoreFont, mark+ space +bestScr, vbm);
+		txtBest = new Text(360, y(660f), resManager.scoreFont, mark+ bestZero +bestScr, vbm);
 		String zero = "";
 		if(SCORE < 10) zero = "0";
 		txtScore = new Text(360, y(545f), resManager.scoreFont, zero+SCORE, vbm);
