@@ -192,8 +192,8 @@ public class ResourceManager {
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, activity, fileName, 0, 0);
 	}
 
-	private TiledTextureRegion createTiledFromAssets(BitmapTextureAtlas atlas, String fileName, int width, int height) {
-		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, activity, fileName, 0, 0, width, height);
+	private TiledTextureRegion createTiledFromAssets(BitmapTextureAtlas atlas, String fileName, int columns, int rows) {
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, activity, fileName, 0, 0, columns, rows);
 	}
 
 	public Engine getEngine() {
