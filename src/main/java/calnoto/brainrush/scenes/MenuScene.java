@@ -139,7 +139,7 @@ public class MenuScene extends BaseScene implements JClickListener {
 			public void setCurrentTileIndex(int pCurrentTileIndex) {
 				super.setCurrentTileIndex(pCurrentTileIndex);
 				soundbg.setColor(SOUND_BG[pCurrentTileIndex]);
-			};
+			}
 		};
 		
 		sharebg = new Sprite(pshare.x, pshare.y, resManager.menuShareBgRegion, vbm);		
@@ -462,7 +462,7 @@ public class MenuScene extends BaseScene implements JClickListener {
 	}
 	
 	private void onShare() {
-		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, "Just get 200.\nPlay Brain Rush with concentration.\n" +
 				activity.getString(R.string.app_link));
