@@ -25,6 +25,7 @@ import org.andengine.input.touch.detector.JClickListener;
 import org.andengine.util.adt.align.HorizontalAlign;
 import org.andengine.util.adt.color.Color;
 
+import calnoto.brainrush.BrainActivity;
 import calnoto.brainrush.custom.BaseScene;
 import calnoto.brainrush.custom.Shape;
 import calnoto.brainrush.custom.ShapeSprite;
@@ -72,8 +73,8 @@ public class GameScene extends BaseScene {
         shapeList = new ArrayList<>();
 
         // A 16-wide strip through x 360, the column every shape falls down.
-        path = new Rectangle(360, 640, 4 * 4, 1280, vbm);
-        shapeLayer = new Entity(360, 640, 720, 1280);
+        path = new Rectangle(360, 640, 16, BrainActivity.CAMERA_HEIGHT, vbm);
+        shapeLayer = new Entity(360, 640, BrainActivity.CAMERA_WIDTH, BrainActivity.CAMERA_HEIGHT);
         goalShape = new ShapeSprite(360, GOAL_Y, Shape.SQUARE);
         pause = new Sprite(620, y(100), resManager.gamePauseRegion, vbm);
         TextOptions txtScoreOptions = new TextOptions(HorizontalAlign.LEFT);
@@ -93,7 +94,7 @@ public class GameScene extends BaseScene {
             }
         });
 
-        blastLayer = new Entity(360, 640, 720, 1280);
+        blastLayer = new Entity(360, 640, BrainActivity.CAMERA_WIDTH, BrainActivity.CAMERA_HEIGHT);
 
         // Attach order is draw order: the path sits under the shapes, blast dots draw over them,
         // and the score and pause button draw on top.
@@ -215,8 +216,8 @@ public class GameScene extends BaseScene {
                         // to the pool when its move ends.
                         for (int i = 0; i < 50; i++) {
                             TiledSprite dot = dotPool.obtainPoolItem();
-                            int toX = new Random().nextInt(720);
-                            int toY = new Random().nextInt(1280);
+                            int toX = new Random().nextInt(BrainActivity.CAMERA_WIDTH);
+                            int toY = new Random().nextInt(BrainActivity.CAMERA_HEIGHT);
                             dot.setPosition(goalShape);
                             dot.setCurrentTileIndex(new Random().nextInt(dot.getTileCount()));
                             float r = new Random().nextInt(256);
@@ -364,7 +365,7 @@ public class GameScene extends BaseScene {
         float trailTime = 1;
         final TiledSprite dot = dotPool.obtainPoolItem();
         dot.setCurrentTileIndex(1);
-        dot.setPosition(0 + pX, pY);
+        dot.setPosition(pX, pY);
         dot.setScale(0.1f);
         dot.clearEntityModifiers();
         dot.registerEntityModifier(new ParallelEntityModifier(

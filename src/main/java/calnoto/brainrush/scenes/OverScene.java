@@ -8,6 +8,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.input.touch.detector.ClickDetector;
 import org.andengine.input.touch.detector.JClickListener;
 
+import calnoto.brainrush.BrainActivity;
 import calnoto.brainrush.BrainApp;
 import calnoto.brainrush.custom.BaseScene;
 import calnoto.brainrush.utils.Prefs;
@@ -37,7 +38,7 @@ public abstract class OverScene extends BaseScene implements JClickListener{
 		
 		// Full-screen 720x1280 rectangle at 75% black. With the background disabled below, it dims
 		// the scene underneath.
-		rectBG = new Rectangle(360, 640, 720, 1280, vbm);
+		rectBG = new Rectangle(360, 640, BrainActivity.CAMERA_WIDTH, BrainActivity.CAMERA_HEIGHT, vbm);
 		rectBG.setColor(0, 0, 0, 0.75f);
 		
 		// a new best score is saved, submitted and marked with "*"

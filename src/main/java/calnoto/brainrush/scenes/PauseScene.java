@@ -6,6 +6,7 @@ import org.andengine.input.touch.detector.ClickDetector;
 import org.andengine.input.touch.detector.JClickListener;
 import org.andengine.util.adt.color.Color;
 
+import calnoto.brainrush.BrainActivity;
 import calnoto.brainrush.custom.BaseScene;
 
 /**
@@ -28,7 +29,7 @@ public abstract class PauseScene extends BaseScene implements JClickListener{
 		
 		resManager.loadPauseResources();
 		
-		rect = new Rectangle(360, 640, 720, 1280, vbm);
+		rect = new Rectangle(360, 640, BrainActivity.CAMERA_WIDTH, BrainActivity.CAMERA_HEIGHT, vbm);
 		rect.setColor(0, 0, 0, 0.75f);
 		pauseBox = new Sprite(360, y(602f), resManager.pauseBoxRegion, vbm);
 		pauseResume = new Sprite(150, y(770f), resManager.pauseResumeRegion, vbm);
