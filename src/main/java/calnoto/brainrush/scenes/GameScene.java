@@ -174,7 +174,7 @@ public class GameScene extends BaseScene {
         // count restarts at 37 to 73, delaying the spawn by 2 to 38 updates.
         if (!isGameOver && updateCount++ >= getRealGap()) {
             if (!skipped && new Random().nextInt(2) == 0) {
-                updateCount = new Random().nextInt((getRealGap() / 2)) + (getRealGap() / 2);
+                updateCount = new Random().nextInt(getRealGap() / 2) + getRealGap() / 2;
                 skipped = true;
                 return;
             } else {
